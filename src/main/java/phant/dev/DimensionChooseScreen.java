@@ -6,7 +6,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -179,7 +178,7 @@ public class DimensionChooseScreen extends Screen {
         int descY = sepY + 8;
         for (String line : dim.description) {
             Component lineText = Component.literal(line);
-            int textWidth = font.width((FormattedText) lineText);
+            int textWidth = font.width(lineText);
             int textX = x + (PANEL_WIDTH - textWidth) / 2;
             gfx.text(font, lineText, textX, descY, 0xFFBBBBBB);
             descY += 11;
