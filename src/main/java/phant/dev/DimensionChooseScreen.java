@@ -137,8 +137,7 @@ public class DimensionChooseScreen extends Screen {
                 Component.literal("Where will your adventure begin?").withStyle(ChatFormatting.GRAY, ChatFormatting.ITALIC),
                 this.width / 2, overlayY1 + 28, 0xFFAAAAAA);
 
-        int totalPanelWidth = DIMENSIONS.length * (PANEL_WIDTH + PANEL_GAP) - PANEL_GAP;
-        int startX = (this.width - totalPanelWidth) / 2;
+        int startX = (this.width - totalWidth) / 2;
         int panelY = this.height / 2 - 100 + 10;
 
         for (int i = 0; i < DIMENSIONS.length; i++) {
